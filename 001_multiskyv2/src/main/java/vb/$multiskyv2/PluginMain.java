@@ -107,6 +107,10 @@ public class PluginMain extends JavaPlugin implements Listener {
             }
         }
         if (command.getName().equalsIgnoreCase("diamond")) {
+            if (!(commandSender instanceof Player)) {
+                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&b[Multi&5Sky] &cDiesen Befehl kann nur ein Spieler nutzen"));
+                return true;
+            }
             try {
                 ((Player)commandSender).getInventory().setHelmet(new ItemStack(Material.DIAMOND_HELMET));
                 ((Player)commandSender).getInventory().setChestplate(new ItemStack(Material.DIAMOND_CHESTPLATE));

@@ -68,7 +68,7 @@ class PluginMainTest {
 
     @Test
     void diamondEquipsOnlyPlayers() {
-        assertEquals("", type("diamond"));
+        assertEquals("[CONSOLE] §b[Multi§5Sky] §cDiesen Befehl kann nur ein Spieler nutzen\n", type("diamond"));
         assertTrue(type("/diamond").endsWith("* Alex wears: DIAMOND_HELMET, DIAMOND_CHESTPLATE, DIAMOND_LEGGINGS, DIAMOND_BOOTS\n"));
     }
 

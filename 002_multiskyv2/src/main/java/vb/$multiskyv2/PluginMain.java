@@ -109,9 +109,12 @@ public class PluginMain extends JavaPlugin implements Listener {
         }
  
         if(command.getName().equalsIgnoreCase("diamond")){
-        	// The casts assume the sender is an entity; when it is the console, the
-        	// ClassCastException is caught and only printed, and the sender gets no message.
+        	// Only a player can wear the armour; any other sender is told so.
         	// Leggings go through the player inventory, so that line also needs a Player.
+        	if (!(commandSender instanceof Player)) {
+        		commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&b[Multi&5Sky] &cDiesen Befehl kann nur ein Spieler nutzen"));
+        		return true;
+        	}
         	try {
         		((LivingEntity)commandSender).getEquipment().setHelmet(new ItemStack(Material.DIAMOND_HELMET));
         		((LivingEntity)commandSender).getEquipment().setChestplate(new ItemStack(Material.DIAMOND_CHESTPLATE));
