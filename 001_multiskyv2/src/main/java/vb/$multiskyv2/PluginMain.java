@@ -157,8 +157,8 @@ public class PluginMain extends JavaPlugin implements Listener {
         // Array.get also boxes primitive elements, so an int[] of 3 values yields a list of 3
         // Integers.
         if (obj.getClass().isArray()) {
-            for (int length = Array.getLength(obj), loop = 0; loop < length; loop++) {
-                list.add(Array.get(obj, loop));
+            for (int length = Array.getLength(obj), i = 0; i < length; i++) {
+                list.add(Array.get(obj, i));
             }
         } else {
             if (obj instanceof Collection) {
